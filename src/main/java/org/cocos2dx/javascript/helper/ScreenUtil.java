@@ -1,0 +1,11 @@
+package org.cocos2dx.javascript.helper;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /** The screen height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

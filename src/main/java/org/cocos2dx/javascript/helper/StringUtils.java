@@ -1,0 +1,8 @@
+package org.cocos2dx.javascript.helper;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.xiaomi.ad.mediation;
+
+/** Stand-in for the Xiaomi ad SDK's error. */
+public class MMAdError {
+    public String errorMessage;
+}

@@ -813,7 +813,7 @@ public class AppActivity extends CocosActivity {
         try {
             SharedPreferences sharedPreferences = getSharedPreferences(GameApplication.sharedPreferencesName, Context.MODE_PRIVATE);
 
-            String reqUrl = "https://api.game.example/game/?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&level=" + GameApplication.curGameLevel;
+            String reqUrl = GameApplication.getRequestBaseUrl() + "?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&level=" + GameApplication.curGameLevel;
             String money = getMoney();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String t = sdf.format(new Date());
@@ -948,7 +948,7 @@ public class AppActivity extends CocosActivity {
             return;
         }
         try {
-            String reqUrl = "https://api.game.example/game/?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&level=" + GameApplication.curGameLevel;
+            String reqUrl = GameApplication.getRequestBaseUrl() + "?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&level=" + GameApplication.curGameLevel;
             String money = getMoney();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String t = sdf.format(new Date());
@@ -1031,7 +1031,7 @@ public class AppActivity extends CocosActivity {
             SharedPreferences sharedPreferences = getSharedPreferences(GameApplication.sharedPreferencesName, Context.MODE_PRIVATE);
 
             String hongbao = sharedPreferences.getString("isHongbao", "");
-            String reqUrl = "https://api.game.example/game/?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&postType=" + postType + "&level=" + GameApplication.curGameLevel;
+            String reqUrl = GameApplication.getRequestBaseUrl() + "?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&postType=" + postType + "&level=" + GameApplication.curGameLevel;
             // The OAID is copied to the global value and persisted only when the global is empty
             // and a local value exists. An existing global value is never overwritten.
             if (GameApplication.Oaid.equals("") && !oaid.equals("")) {
@@ -1471,7 +1471,7 @@ public class AppActivity extends CocosActivity {
         try {
             GameApplication.LogD("NetUtils", "amount:" + amount);
             SharedPreferences sharedPreferences = getSharedPreferences(GameApplication.sharedPreferencesName, Context.MODE_PRIVATE);
-            String reqUrl = "https://api.game.example/game/?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&level=" + GameApplication.curGameLevel;
+            String reqUrl = GameApplication.getRequestBaseUrl() + "?device_type=3&game_id=" + GameApplication.gameId + "&fiv=" + GameApplication.firstInstallVersion + "&p=" + GameApplication.processName + "&version=" + getAppVersion() + "&channel=" + GameApplication.channel_id + "&level=" + GameApplication.curGameLevel;
             String money = getMoney();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String t = sdf.format(new Date());
@@ -1856,6 +1856,9 @@ public class AppActivity extends CocosActivity {
                 break;
             case "nativeSdkInit":
                 nativeSdkInit();
+                break;
+            case "hasGotoGame":
+                GameApplication.hasGotoGame = true;
                 break;
         }
     }

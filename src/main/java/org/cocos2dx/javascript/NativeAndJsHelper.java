@@ -93,8 +93,8 @@ public class NativeAndJsHelper {
         EventHelper.postOK("showBigBanner");
         GameApplication.setCurGameLevel(levelId);
         // Posted last, after the level has been stored both in the field and through
-        // setCurGameLevel.
-        EventHelper.postOK("levelLog");
+        // setCurGameLevel. The level goes with it for the levelLogTotal event.
+        EventHelper.postOK("levelLog", "" + levelId);
     }
 
     public static void typeLevelStart(String levelType, int levelId) {
@@ -298,7 +298,7 @@ public class NativeAndJsHelper {
 
     public static void showToast(String msg) {
         Log.d(TAG, "NativeAndJsHelper:showToast:" + msg);
-        EventHelper.postOK("showToast", msg);
+        EventHelper.postOK("ToastShow", msg);
     }
 
     public static void setCurLevel(int level) {

@@ -2,7 +2,7 @@ package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
 
-/** Stand-in for the Xiaomi ad SDK's request settings. */
+/** Stand-in for the Xiaomi ad SDK's request settings; with no ad network here, none of them is read. */
 public class MMAdConfig {
     public boolean supportDeeplink;
     public int imageHeight;
@@ -12,9 +12,7 @@ public class MMAdConfig {
     public int rewardCount;
     public String rewardName;
     public String userId;
-    private Activity rewardVideoActivity;
 
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 }

@@ -2,9 +2,4 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 
 /** Stand-in for the reward that a watched reward video grants. */
 public class MMAdReward {
-    public final boolean mValid;
-
-    public MMAdReward(boolean valid) {
-        mValid = valid;
-    }
 }

@@ -25,7 +25,7 @@ public class MMRewardVideoAd {
     public void showAd(Activity activity) {
         listener.onAdShown(this);
         if (watchToEnd) {
-            listener.onAdReward(this, new MMAdReward(true));
+            listener.onAdReward(this, new MMAdReward());
             listener.onAdVideoComplete(this);
         } else {
             listener.onAdVideoSkipped(this);

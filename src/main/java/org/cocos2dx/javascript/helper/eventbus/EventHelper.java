@@ -8,9 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 public class EventHelper {
 
     public static void registerEventBus(Object subscriber) {
-        if (!EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
-        }
+        EventBus.getDefault().register(subscriber);
     }
 
     public static void postOK(String type) {

@@ -897,10 +897,8 @@ public class AppActivity extends CocosActivity {
                                 editor.putString("utoken", data.getString("utoken"));
                                 editor.commit();
                                 String evalString = "cc.LoginCallBack(" + jsString(nickname) + ", " + jsString(avatar) + ", " + id + ");";
-                                // getInt throws when newPeopleReward is absent. By then the token
-                                // is already committed, but the outer catch then skips both the
-                                // login callback and the initAd event.
-                                if (data.getInt("newPeopleReward") >= 0) {
+                                // An answer without newPeopleReward sets no reward.
+                                if (!data.isNull("newPeopleReward") && data.getInt("newPeopleReward") >= 0) {
                                     evalString += "cc.SetNewPeopleReward(" + data.getInt("newPeopleReward") + ");";
                                 }
                                 if (!data.isNull("wdVersion") && !data.isNull("wdData")) {

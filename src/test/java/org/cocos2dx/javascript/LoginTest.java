@@ -82,6 +82,15 @@ public class LoginTest extends AppHarness {
     }
 
     @Test
+    public void codeLoginWithoutNewPeopleRewardStillCallsTheGame() {
+        answer("login", "{\"code\":0,\"data\":{\"id\":42,\"token\":\"tok-0123456789\",\"utoken\":\"u1\"}}");
+        launchAndAgree();
+        EventHelper.postOK("wxLoginCode", "wx-code-4");
+        assertEquals("cc.LoginCallBack(\"\", \"\", 42);", awaitScript("cc.LoginCallBack"));
+        assertTrue(logged("AppActivity").contains("initAd::"));
+    }
+
+    @Test
     public void tmpTokenLoginSendsTheCodeWithTheCoins() {
         launchAndAgree();
         NativeAndJsHelper.tmpTokenLogin(300);

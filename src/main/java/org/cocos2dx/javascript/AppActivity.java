@@ -209,7 +209,6 @@ public class AppActivity extends CocosActivity {
                     editor.putBoolean("isVerify", true);
                     editor.commit();
                     GameApplication.VaildNum = GameApplication.VaildNum + 1;
-                    ++GameApplication.VaildNum;
                     // nativeSdkInit does nothing if it has already run. The check that follows
                     // sees the flag it sets and returns at once.
                     nativeSdkInit();
@@ -1840,7 +1839,7 @@ public class AppActivity extends CocosActivity {
                 loadRewardAd(rewardAdUnitId);
                 break;
             case "SetToken":
-                msg.getEventMessage();
+                SetToken(msg.getEventMessage());
                 break;
             case "SetHasAgreeAgreement":
                 SetHasAgreeAgreement();

@@ -73,6 +73,7 @@ import org.cocos2dx.javascript.helper.NetUtils;
 import org.cocos2dx.javascript.helper.ScreenUtil;
 import org.cocos2dx.javascript.helper.StringUtils;
 import org.cocos2dx.javascript.helper.Utils;
+import org.cocos2dx.javascript.helper.eventbus.EventConstants;
 import org.cocos2dx.javascript.helper.eventbus.EventHelper;
 import org.cocos2dx.javascript.helper.eventbus.EventMessage;
 import org.cocos2dx.okhttp3.Call;
@@ -1563,7 +1564,7 @@ public class AppActivity extends CocosActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventThread(EventMessage msg) {
         switch (msg.getEventAction()) {
-            case 100: // 处理事件
+            case EventConstants.Action.OK: // 处理事件
                 dispatchActionOk(msg);
                 break;
             default:

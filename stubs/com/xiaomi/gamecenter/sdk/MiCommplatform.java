@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
-import java.util.Random;
-
 /**
  * Stand-in for Xiaomi's game center SDK (sign-in and exit). No account service is reached:
  * miLogin answers with the result code set by setLoginResult (0, a signed-in account, unless a
@@ -19,7 +17,6 @@ public class MiCommplatform {
     private static final String TAG = "MiCommplatform";
     private static MiCommplatform instance;
 
-    private final long uid = Math.abs(new Random().nextLong() % 1000000000L) + 1;
     private int loginResult = LOGIN_SUCCESS;
     private int exitResult = EXIT_CONFIRMED;
     private boolean userAgreed = false;
@@ -46,7 +43,7 @@ public class MiCommplatform {
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
         Log.d(TAG, "miLogin: agreed=" + userAgreed + " result=" + loginResult);
-        listener.finishLoginProcess(loginResult, loginResult == LOGIN_SUCCESS ? new MiAccountInfo(uid) : null);
+        listener.finishLoginProcess(loginResult, loginResult == LOGIN_SUCCESS ? new MiAccountInfo() : null);
     }
 
     public void miAppExit(Activity activity, OnExitListner listener) {

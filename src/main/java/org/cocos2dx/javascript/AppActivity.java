@@ -203,7 +203,6 @@ public class AppActivity extends CocosActivity {
                 case 0:
                     //登录成功
                     GameApplication.LogI(TAG, "finishLoginProcess:" + code + " | " + miLoginNum);
-                    info.getUid();
                     accountInfo = info;
                     SharedPreferences sharedPreferences = getSharedPreferences(GameApplication.sharedPreferencesName, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1264,7 +1263,6 @@ public class AppActivity extends CocosActivity {
                                     evalString += "cc.setSelectShowLevels(" + jsLiteral(selectLevels[0]) + ", " + jsLiteral(selectLevels[1]) + ", " + jsLiteral(selectLevels[2]) + ", " + jsLiteral(selectLevels[3]) + ", " + jsLiteral(selectLevels[4]) + ", " + jsLiteral(selectLevels[5]) + ", " + jsLiteral(selectLevels[6]) + ");";
                                 }
                             }
-                            upgradeBean.getData().getIsStatutoryHolidays();
                             if (upgradeBean.getData().getMultipleCoe() != null) {
                                 String[] multipleCoeNums = upgradeBean.getData().getMultipleCoe().split(",");
                                 // At least two values are required, and only the first two are
@@ -1273,7 +1271,6 @@ public class AppActivity extends CocosActivity {
                                     evalString += "cc.SetAndroidMultipleCoe(" + jsLiteral(multipleCoeNums[0]) + ", " + jsLiteral(multipleCoeNums[1]) + ");";
                                 }
                             }
-                            upgradeBean.getData().getUpdateUrl();
 
                             if (upgradeBean.getData().getAccountCancellation() > 0) {
                                 evalString += "cc.AccountCancellationCallback();";

@@ -196,9 +196,8 @@ public class NativeAndJsHelper {
     }
 
     public static String getDID() {
-        String did = GameApplication.DeviceId;
         Log.d(TAG, "did:" + GameApplication.DeviceId);
-        return did;
+        return GameApplication.DeviceId;
     }
 
     public static boolean checkScreenAds() {
@@ -382,7 +381,6 @@ public class NativeAndJsHelper {
     public static void showRank(int rankNum) {
         Log.d(TAG, "showRank::" + rankNum);
         if (rankNum > 0) {
-            String rankStr = rankNum + "";
         }
     }
 

@@ -262,11 +262,11 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * Two MD5 rounds: the first hashes the key, the message and k; the second hashes that digest
-     * with the salt.
+     * Two MD5 rounds: the first hashes the key, the app id and the parameters; the second hashes
+     * that digest with the salt.
      */
-    public static String getRequestSign(String sourceMsg, String k) {
-        String keys = "YOUR_SIGN_KEY" + ":" + sourceMsg + k;
+    public static String getRequestSign(String appId, String param) {
+        String keys = "YOUR_SIGN_KEY" + ":" + appId + param;
         String md5 = Utils.getMD5(keys, 28);
         String sign = Utils.getMD5(md5 + "YOUR_SIGN_SALT", 23);
         return sign;
@@ -608,8 +608,8 @@ public class AppActivity extends CocosActivity {
         return result;
     }
 
-    private void toast(String contain) {
-        Toast.makeText(this, contain, Toast.LENGTH_SHORT).show();
+    private void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     private void toast(int msgId) {
@@ -1580,10 +1580,10 @@ public class AppActivity extends CocosActivity {
         hasSetAgreeAgreement = true;
         Log.i(TAG, "SetHasAgreeAgreement:>>");
 
-        SharedPreferences guideSharedPreferences = getSharedPreferences(GameApplication.sharedPreferencesName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor guideEditor = guideSharedPreferences.edit();
-        guideEditor.putBoolean("hasAgreeAgreement", true);
-        guideEditor.commit();
+        SharedPreferences sharedPreferences = getSharedPreferences(GameApplication.sharedPreferencesName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("hasAgreeAgreement", true);
+        editor.commit();
         MiCommplatform.getInstance().onUserAgreed(this);
         MiCommplatform.getInstance().miLogin(this, loginProcessListener);
     }
@@ -1767,13 +1767,13 @@ public class AppActivity extends CocosActivity {
                 checkRealNameVerify();
                 break;
             case "JavaBridgeEvalString":
-                final String c = msg.getEventMessage();
+                final String script = msg.getEventMessage();
                 // Script evaluation must run on the Cocos game thread, not on this main-thread
                 // subscriber.
                 CocosHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
-                        CocosJavascriptJavaBridge.evalString(c);
+                        CocosJavascriptJavaBridge.evalString(script);
                     }
                 });
                 break;

@@ -172,9 +172,9 @@ public class NativeAndJsHelper {
         EventHelper.postOK("playIntVideo");
     }
 
-    public static void playVideoAd(String naString) {
-        Log.d(TAG, "playVideoAd:" + naString);
-        EventHelper.postOK("playVideo", naString);
+    public static void playVideoAd(String adName) {
+        Log.d(TAG, "playVideoAd:" + adName);
+        EventHelper.postOK("playVideo", adName);
     }
 
     public static String getChannelId() {
@@ -325,11 +325,11 @@ public class NativeAndJsHelper {
     public static void uploadCustomsPassData(int levelId, boolean isFirstPass) {
     }
 
-    public static String base64Decode(String encode) {
+    public static String base64Decode(String encoded) {
         try {
             // Any exception, including a null argument, falls through to "". getBytes() uses the
             // platform default charset.
-            return Base64.decode(encode.getBytes());
+            return Base64.decode(encoded.getBytes());
         } catch (Exception e) {
         }
         return "";
@@ -352,11 +352,11 @@ public class NativeAndJsHelper {
         return GameApplication.serverTime * 1000L;
     }
 
-    public static String base64Encode(String secret) {
+    public static String base64Encode(String text) {
         try {
             // Same contract as base64Decode: a null argument or any failure returns "" rather than
             // throwing.
-            return Base64.encode(secret.getBytes());
+            return Base64.encode(text.getBytes());
         } catch (Exception e) {
         }
         return "";
